@@ -1,0 +1,113 @@
+package app.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.cocos2dx.javascript.wrapper.BaseActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import app.common.core.util.ScreenUtils;
+import sdk.ui.res.Ids;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogTest
+{
+    private ActivityController<BaseActivity> controller;
+
+    @Before
+    public void start()
+    {
+        ScreenUtils.screenWidth = 0;
+        ScreenUtils.screenHeight = 0;
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+    }
+
+    @Test
+    public void confirmDialogShowsTextAndDismissesOnConfirm()
+    {
+        ConfirmDialog confirm = new ConfirmDialog(BaseActivity.Instance);
+        confirm.messageView.setText("Leave the table?");
+        confirm.dialog.show();
+
+        assertTrue(confirm.dialog.isShowing());
+        assertEquals("Leave the table?", ((TextView) confirm.dialog.findViewById(Ids.messageText)).getText().toString());
+
+        confirm.dialog.findViewById(Ids.confirmButton).performClick();
+        assertFalse(confirm.dialog.isShowing());
+    }
+
+    @Test
+    public void loadingDialogShowsProgressAndDismisses()
+    {
+        LoadingDialog loading = new LoadingDialog(BaseActivity.Instance);
+        loading.dialog.show();
+
+        assertEquals(View.VISIBLE, loading.dialog.findViewById(Ids.progressView).getVisibility());
+        assertEquals(View.INVISIBLE, loading.dialog.findViewById(Ids.displayView).getVisibility());
+
+        loading.dismiss();
+        assertFalse(loading.dialog.isShowing());
+    }
+
+    @Test
+    public void windowTakesScreenSizeLookedUpOnce()
+    {
+        LoadingDialog first = new LoadingDialog(BaseActivity.Instance);
+        int width = BaseActivity.Instance.getWindowManager().getDefaultDisplay().getWidth();
+        int height = BaseActivity.Instance.getWindowManager().getDefaultDisplay().getHeight();
+        assertEquals(width, ScreenUtils.screenWidth);
+        assertEquals(height, ScreenUtils.screenHeight);
+        assertEquals(width, first.dialog.getWindow().getAttributes().width);
+        assertEquals(height, first.dialog.getWindow().getAttributes().height);
+
+        // A size already kept is used as it is.
+        ScreenUtils.screenWidth = 300;
+        ScreenUtils.screenHeight = 200;
+        LoadingDialog second = new LoadingDialog(BaseActivity.Instance);
+        assertEquals(300, second.dialog.getWindow().getAttributes().width);
+        assertEquals(200, second.dialog.getWindow().getAttributes().height);
+    }
+
+    @Test
+    public void dismissIsSkippedOnceActivityIsFinishing()
+    {
+        LoadingDialog loading = new LoadingDialog(BaseActivity.Instance);
+        loading.dialog.show();
+        BaseActivity.Instance.finish();
+
+        assertFalse(loading.isAlive());
+        loading.dismiss();
+        assertTrue(loading.dialog.isShowing());
+
+        controller.destroy();
+        assertFalse(loading.isAlive());
+    }
+
+    @Test
+    public void failedCreateViewIsLoggedAndLeavesNoContent()
+    {
+        ShadowLog.clear();
+        BaseDialog broken = new BaseDialog(BaseActivity.Instance)
+        {
+            @Override
+            public View createView()
+            {
+                throw new IllegalStateException("no layout");
+            }
+        };
+
+        assertEquals("no layout", ShadowLog.getLogsForTag("BaseDialog").get(0).msg);
+        assertEquals(0, ((ViewGroup) broken.dialog.findViewById(android.R.id.content)).getChildCount());
+    }
+}
