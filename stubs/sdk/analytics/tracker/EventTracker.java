@@ -10,7 +10,7 @@ import sdk.analytics.util.EventParams;
 
 public class EventTracker
 {
-    public static final String TAG = "EventTracker";
+    private static final String TAG = "EventTracker";
 
     public static void logEvent(String eventName)
     {

@@ -28,7 +28,7 @@ public class EventParams
                 String key = keys.next();
                 params.values.put(key, object.get(key));
             }
-        } catch (JSONException | NullPointerException e)
+        } catch (JSONException e)
         {
             // Not a JSON object: the event goes without params.
         }
