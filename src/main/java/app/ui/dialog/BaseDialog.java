@@ -71,12 +71,11 @@ public abstract class BaseDialog
 
         WindowManager.LayoutParams windowParams = window.getAttributes();
 
-        // screen size is cached after the first lookup
+        // The screen size is looked up for each dialog, so a turned screen gives the new size;
+        // the latest lookup is stored in ScreenUtils.
         Context widthContext = dialog.getContext();
-        // A value of 0 means not yet looked up. The first lookup is stored in ScreenUtils and
-        // shared by every dialog.
         int width = ScreenUtils.screenWidth;
-        if (widthContext != null && width == 0)
+        if (widthContext != null)
         {
             width = ((WindowManager) widthContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getWidth();
@@ -88,7 +87,7 @@ public abstract class BaseDialog
 
         Context heightContext = dialog.getContext();
         int height = ScreenUtils.screenHeight;
-        if (heightContext != null && height == 0)
+        if (heightContext != null)
         {
             height = ((WindowManager) heightContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getHeight();

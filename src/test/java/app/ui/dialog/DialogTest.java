@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,22 +62,19 @@ public class DialogTest
     }
 
     @Test
-    public void windowTakesScreenSizeLookedUpOnce()
+    public void windowTakesScreenSizeAfterOrientationChange()
     {
         LoadingDialog first = new LoadingDialog(BaseActivity.Instance);
         int width = BaseActivity.Instance.getWindowManager().getDefaultDisplay().getWidth();
         int height = BaseActivity.Instance.getWindowManager().getDefaultDisplay().getHeight();
-        assertEquals(width, ScreenUtils.screenWidth);
-        assertEquals(height, ScreenUtils.screenHeight);
         assertEquals(width, first.dialog.getWindow().getAttributes().width);
         assertEquals(height, first.dialog.getWindow().getAttributes().height);
 
-        // A size already kept is used as it is.
-        ScreenUtils.screenWidth = 300;
-        ScreenUtils.screenHeight = 200;
+        // The screen turns: a dialog made afterwards covers it with width and height swapped.
+        RuntimeEnvironment.setQualifiers("+land");
         LoadingDialog second = new LoadingDialog(BaseActivity.Instance);
-        assertEquals(300, second.dialog.getWindow().getAttributes().width);
-        assertEquals(200, second.dialog.getWindow().getAttributes().height);
+        assertEquals(height, second.dialog.getWindow().getAttributes().width);
+        assertEquals(width, second.dialog.getWindow().getAttributes().height);
     }
 
     @Test
