@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import app.common.core.util.ScreenUtils;
 import sdk.ui.res.Ids;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,6 @@ public class DialogTest
     @Before
     public void start()
     {
-        ScreenUtils.screenWidth = 0;
-        ScreenUtils.screenHeight = 0;
         controller = Robolectric.buildActivity(BaseActivity.class).setup();
     }
 
