@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import sdk.ui.res.Ids;
-import sdk.ui.res.Layouts;
+import com.twsbeegame.rummy.R;
 
 public class ConfirmDialog extends BaseDialog
 {
@@ -27,10 +26,10 @@ public class ConfirmDialog extends BaseDialog
     {
         // This runs inside the BaseDialog constructor, so message is still null here. An
         // initializer on messageView would overwrite this assignment.
-        View view = dialog.getLayoutInflater().inflate(Layouts.confirmDialog, null);
-        messageView = (TextView) view.findViewById(Ids.messageText);
+        View view = dialog.getLayoutInflater().inflate(R.layout.confirm_dialog, null);
+        messageView = (TextView) view.findViewById(R.id.messageText);
         messageView.setText(message);
-        view.findViewById(Ids.confirmButton).setOnClickListener(v -> onConfirm(v));
+        view.findViewById(R.id.confirmButton).setOnClickListener(v -> onConfirm(v));
         return view;
     }
 }

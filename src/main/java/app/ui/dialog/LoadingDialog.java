@@ -3,8 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import sdk.ui.res.Ids;
-import sdk.ui.res.Layouts;
+import com.twsbeegame.rummy.R;
 
 public class LoadingDialog extends BaseDialog
 {
@@ -18,9 +17,9 @@ public class LoadingDialog extends BaseDialog
     {
         // This runs from the BaseDialog constructor, where only dialog is set. It shows the
         // progress view and hides displayView.
-        View view = dialog.getLayoutInflater().inflate(Layouts.loadingDialog, null);
-        View processView = view.findViewById(Ids.progressView);
-        View displayView = view.findViewById(Ids.displayView);
+        View view = dialog.getLayoutInflater().inflate(R.layout.loading_dialog, null);
+        View processView = view.findViewById(R.id.progressView);
+        View displayView = view.findViewById(R.id.displayView);
         processView.setVisibility(View.VISIBLE);
         displayView.setVisibility(View.INVISIBLE);
         return view;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.twsbeegame.rummy.R;
+
 import org.cocos2dx.javascript.wrapper.BaseActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-
-import sdk.ui.res.Ids;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest
@@ -39,9 +39,9 @@ public class DialogTest
         confirm.dialog.show();
 
         assertTrue(confirm.dialog.isShowing());
-        assertEquals("Leave the table?", ((TextView) confirm.dialog.findViewById(Ids.messageText)).getText().toString());
+        assertEquals("Leave the table?", ((TextView) confirm.dialog.findViewById(R.id.messageText)).getText().toString());
 
-        confirm.dialog.findViewById(Ids.confirmButton).performClick();
+        confirm.dialog.findViewById(R.id.confirmButton).performClick();
         assertFalse(confirm.dialog.isShowing());
     }
 
@@ -51,8 +51,8 @@ public class DialogTest
         LoadingDialog loading = new LoadingDialog(BaseActivity.Instance);
         loading.dialog.show();
 
-        assertEquals(View.VISIBLE, loading.dialog.findViewById(Ids.progressView).getVisibility());
-        assertEquals(View.INVISIBLE, loading.dialog.findViewById(Ids.displayView).getVisibility());
+        assertEquals(View.VISIBLE, loading.dialog.findViewById(R.id.progressView).getVisibility());
+        assertEquals(View.INVISIBLE, loading.dialog.findViewById(R.id.displayView).getVisibility());
 
         loading.dismiss();
         assertFalse(loading.dialog.isShowing());
