@@ -27,7 +27,7 @@ public class ConfirmDialog extends BaseDialog
         // This runs inside the BaseDialog constructor, so message is still null here. An
         // initializer on messageView would overwrite this assignment.
         View view = dialog.getLayoutInflater().inflate(R.layout.confirm_dialog, null);
-        messageView = (TextView) view.findViewById(R.id.messageText);
+        messageView = view.findViewById(R.id.messageText);
         messageView.setText(message);
         view.findViewById(R.id.confirmButton).setOnClickListener(v -> onConfirm(v));
         return view;
