@@ -114,7 +114,7 @@ public class DeviceInfo
             Runnable copyrun = new Runnable(){
                 @Override
                 public void run() {
-                    if (android.os.Build.VERSION.SDK_INT >=11){
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 
                         if(clipboard == null)
                             clipboard = (ClipboardManager)BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -149,7 +149,7 @@ public class DeviceInfo
                 return "";
             if(!clipboard.hasPrimaryClip())
                 return "";
-            if (android.os.Build.VERSION.SDK_INT >=11){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 ClipData clip = clipboard.getPrimaryClip();
                 if(clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
                     ClipData.Item item = clip.getItemAt(0);
@@ -241,8 +241,8 @@ public class DeviceInfo
         WifiInfo wifiInfo = mWifiManage.getConnectionInfo();
 
         int wifiState = mWifiManage.getWifiState();
-        // WIFI_STATE_ENABLED is 3, so disabling, disabled and enabling all report 0.
-        if(wifiState < 3){
+        // Disabling, disabled and enabling all report 0.
+        if(wifiState < WifiManager.WIFI_STATE_ENABLED){
             return 0;
         }
 

@@ -36,7 +36,7 @@ public class SystemOperation
             Runnable copyrun = new Runnable(){
                 @Override
                 public void run() {
-                    if (android.os.Build.VERSION.SDK_INT >=11){
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 
                         if(clipboard == null)
                             clipboard = (ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -69,7 +69,7 @@ public class SystemOperation
                 return "";
             if(!clipboard.hasPrimaryClip())
                 return "";
-            if (android.os.Build.VERSION.SDK_INT >=11){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 ClipData clip = clipboard.getPrimaryClip();
                 if(clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
                     ClipData.Item item = clip.getItemAt(0);
