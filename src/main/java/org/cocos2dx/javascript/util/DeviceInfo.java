@@ -106,11 +106,10 @@ public class DeviceInfo
      * The write is posted to the UI thread, so this catch only covers scheduling. Errors inside
      * run are not caught here.
      */
-    public static void copyToClipboard(final String parm) {
+    public static void copyToClipboard(final String text) {
         try
         {
-            System.out.println("copyToClipboard copy string:"+parm);
-            final String text = parm;
+            System.out.println("copyToClipboard copy string:"+text);
             Runnable copyrun = new Runnable(){
                 @Override
                 public void run() {

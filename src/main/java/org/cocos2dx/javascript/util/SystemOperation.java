@@ -28,11 +28,10 @@ public class SystemOperation
 {
     private static ClipboardManager clipboard;
 
-    public static void copyToClipboard(final String parm) {
+    public static void copyToClipboard(final String text) {
         try
         {
-            System.out.println("copyToClipboard copy string:"+parm);
-            final String text = parm;
+            System.out.println("copyToClipboard copy string:"+text);
             Runnable copyrun = new Runnable(){
                 @Override
                 public void run() {
@@ -121,12 +120,10 @@ public class SystemOperation
      * Cocos2dx context.
      */
     public static void selectPhoto(String imageName) {
-        BaseActivity activity = BaseActivity.Instance;
         Context mContext = Cocos2dxActivity.getContext();
         Intent intent = new Intent(mContext, ModifyImageActivity.class);
         intent.putExtra(ModifyImageActivity.choosePhotoImage,"choosePhotoImage");
         intent.putExtra("imageName", imageName);
-        BaseActivity activity1 = BaseActivity.Instance;
         Cocos2dxActivity.getContext().startActivity(intent);
     }
 
