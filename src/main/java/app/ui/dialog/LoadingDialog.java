@@ -18,9 +18,9 @@ public class LoadingDialog extends BaseDialog
         // This runs from the BaseDialog constructor, where only dialog is set. It shows the
         // progress view and hides displayView.
         View view = dialog.getLayoutInflater().inflate(R.layout.loading_dialog, null);
-        View processView = view.findViewById(R.id.progressView);
+        View progressView = view.findViewById(R.id.progressView);
         View displayView = view.findViewById(R.id.displayView);
-        processView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
         displayView.setVisibility(View.INVISIBLE);
         return view;
     }

@@ -51,9 +51,9 @@ public class DeviceInfo
      * both to "".
      */
     @SuppressLint("MissingPermission")
-    public static void getMachineId(Context mContext) {
+    public static void getMachineId(Context context) {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext
+            TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 imsi = telephonyManager.getSubscriberId();
@@ -121,9 +121,9 @@ public class DeviceInfo
                         ClipData clip = ClipData.newPlainText("Copied Text",text);
                         clipboard.setPrimaryClip(clip);
                     }else {
-                        android.text.ClipboardManager temp = (android.text.ClipboardManager)BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                        android.text.ClipboardManager textClipboard = (android.text.ClipboardManager)BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
-                        temp.setText(text);
+                        textClipboard.setText(text);
                     }
                 }
             };
@@ -156,9 +156,9 @@ public class DeviceInfo
                     str = item.getText().toString();
                 }
             }else {
-                android.text.ClipboardManager temp = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                android.text.ClipboardManager textClipboard = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 从系统剪贴板里读取文本内容。
-                str = (String)temp.getText();
+                str = (String)textClipboard.getText();
             }
         }catch (Exception e){
             System.out.println("copyToClipboard error");
@@ -206,9 +206,8 @@ public class DeviceInfo
         return "";
     }
 
-    public static void vibrator(final int delayed){
-        // The argument is the vibration length in milliseconds.
-        myVibrator.vibrate(delayed);
+    public static void vibrator(final int milliseconds){
+        myVibrator.vibrate(milliseconds);
     }
 
     public static void changeOrientation(final int orientation){
@@ -236,10 +235,10 @@ public class DeviceInfo
         {
             return m_PhoneNetLevel;
         }
-        WifiManager mWifiManage = (WifiManager)BaseActivity.Instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = mWifiManage.getConnectionInfo();
+        WifiManager wifiManager = (WifiManager)BaseActivity.Instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
-        int wifiState = mWifiManage.getWifiState();
+        int wifiState = wifiManager.getWifiState();
         // Disabling, disabled and enabling all report 0.
         if(wifiState < WifiManager.WIFI_STATE_ENABLED){
             return 0;

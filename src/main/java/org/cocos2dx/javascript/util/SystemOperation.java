@@ -43,9 +43,9 @@ public class SystemOperation
                         ClipData clip = ClipData.newPlainText("Copied Text",text);
                         clipboard.setPrimaryClip(clip);
                     }else {
-                        android.text.ClipboardManager temp = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                        android.text.ClipboardManager textClipboard = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
-                        temp.setText(text);
+                        textClipboard.setText(text);
                     }
                 }
             };
@@ -75,9 +75,9 @@ public class SystemOperation
                     str = item.getText().toString();
                 }
             }else {
-                android.text.ClipboardManager temp = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                android.text.ClipboardManager textClipboard = (android.text.ClipboardManager) BaseActivity.Instance.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 从系统剪贴板里读取文本内容。
-                str = (String)temp.getText();
+                str = (String)textClipboard.getText();
             }
         }catch (Exception e){
             System.out.println("copyToClipboard error");
@@ -120,8 +120,8 @@ public class SystemOperation
      * Cocos2dx context.
      */
     public static void selectPhoto(String imageName) {
-        Context mContext = Cocos2dxActivity.getContext();
-        Intent intent = new Intent(mContext, ModifyImageActivity.class);
+        Context context = Cocos2dxActivity.getContext();
+        Intent intent = new Intent(context, ModifyImageActivity.class);
         intent.putExtra(ModifyImageActivity.choosePhotoImage,"choosePhotoImage");
         intent.putExtra("imageName", imageName);
         Cocos2dxActivity.getContext().startActivity(intent);
